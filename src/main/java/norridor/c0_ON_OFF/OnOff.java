@@ -3,6 +3,7 @@ package norridor.c0_ON_OFF;
 import java.sql.SQLException;
 
 import norridor.c0_OutilsBD.MaConnexion;
+import norridor.c4_gui.MainFrame;
 
 /**
  * Stopping and restarting the program.
@@ -22,5 +23,11 @@ public class OnOff {
     /** Stops at once. */
     public static void arreterProgrammeBrusque() {
         Runtime.getRuntime().halt(1);
+    }
+
+    /** Closes the window and opens it again, in the language now saved. */
+    public static void redemarrer_programme() {
+        MainFrame.fenetre.dispose();
+        MainFrame.ouvrir();
     }
 }

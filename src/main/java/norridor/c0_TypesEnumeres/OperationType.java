@@ -8,5 +8,6 @@ public enum OperationType {
     attribuer_responsable_DISC, attribuer_responsable_PEDA, attributionClassMat,
     connexion, deconnexion, enregistrePhotos, modificationClasse, modificationEleve,
     modificationPasswdEnsg, modifier_autorisation, modifier_login, reinitialisePasswd,
-    suppressionClasse, suppressionEleve, suppressionUtilisateur
+    suppressionClasse, suppressionEleve, suppressionUtilisateur,
+    saisieNotes, saisieDiscipline, conseilDeClasse
 }

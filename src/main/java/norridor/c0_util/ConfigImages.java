@@ -44,6 +44,8 @@ public class ConfigImages {
     public static String img_fleche_regression = R + "img_fleche_regression.PNG";
     public static String img_modifier = R + "img_modifier.PNG";
     public static String img_pdf_petit = R + "img_pdf_petit.PNG";
+    public static String img_refuse_EN = R + "img_refuse_EN.PNG";
+    public static String img_refuse_FR = R + "img_refuse_FR.PNG";
     public static String img_resp_modele = R + "img_resp_modele.PNG";
     public static String img_supprimer_petit = R + "img_supprimer_petit.PNG";
     public static String new_nouveau = R + "new_nouveau.PNG";

@@ -597,7 +597,7 @@ public class EleveDAOImpl implements EleveDAO {
 
     @Override
     public void setDecisionConseil(int perInt, String matriculeEleve, String decision) throws SQLException {
-        String table = "ConseilDeClasseAnn";
+        String table = "ConseilDeClasseANN";
         // Only 7 to 9 select a trimester table. Any other value writes the annual decision.
         if (perInt >= 7 && perInt <= 9) {
             table = "ConseilDeClasseTRIM" + (perInt - 6);

@@ -805,13 +805,13 @@ public class ServiceDeCalculImpl implements ServiceDeCalcul {
     }
 
     /**
-     * Reads a student's average from seq + "_MoyennesRangsDesEleves", where seq is a period name
+     * Reads a student's average from seq + "_moyennesRangsDesEleves", where seq is a period name
      * such as TRIM1. If several rows match, the last one wins; with none, "" is returned.
      */
     public static String renvoieUneMoyenne(String seq, String matriElev) {
         String note = "";
         ResultSet resultats = null;
-        String requete = "SELECT moyenne FROM " + seq + "_MoyennesRangsDesEleves " + " WHERE  matriculeEleve=?";
+        String requete = "SELECT moyenne FROM " + seq + "_moyennesRangsDesEleves " + " WHERE  matriculeEleve=?";
 
         try {
             PreparedStatement stmt = MaConnexion.conn.prepareStatement(requete);

@@ -1,0 +1,161 @@
+package norridor.c4_gui.LISTENERS;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+
+import outilsewane.gui.AlerteDialogue;
+
+import norridor.c0_TypesEnumeres.RoleType;
+import norridor.c0_util.EtsParam;
+import norridor.c0_util.Langue;
+import norridor.c3_services.ServiceClasse;
+import norridor.c3_services.ServiceEtablissement;
+import norridor.c3_services.ServiceUtilisateur;
+import norridor.c3_services.impl.ServiceClasseImpl;
+import norridor.c3_services.impl.ServiceEtablissementImpl;
+import norridor.c3_services.impl.ServiceUtilisateurImpl;
+import norridor.c4_gui.MainFrame;
+import norridor.c4_gui.MainMenuPanel;
+import norridor.c4_gui.userCommon.PubPanel;
+import norridor.c4_gui.userCommon.PubPanel_pour_start_page;
+import norridor.c4_gui.userCommon.StartPanel;
+import norridor.c4_gui.user_02parametrage.ProprietesEtsPanel;
+
+/**
+ * Opens what a link of the main menu names by its action code. Codes with no branch belong to
+ * screens that are not part of this program (see the README).
+ */
+public class MainMenuListener implements ActionListener {
+    private final MainMenuPanel panel;
+    private final int code;
+
+    public MainMenuListener(MainMenuPanel panel, int code) {
+        this.panel = panel;
+        this.code = code;
+    }
+
+    /** The third argument marks the administrator's sensitive links; it adds no check of its own. */
+    public MainMenuListener(MainMenuPanel panel, int code, boolean sensible) {
+        this(panel, code);
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        ServiceEtablissement servEts = new ServiceEtablissementImpl();
+        switch (code) {
+            case 0:
+                panel.setContenu(null, new StartPanel(), new PubPanel_pour_start_page());
+                break;
+            case 2:
+                nouvelUtilisateur();
+                break;
+            case 24:
+                panel.setContenu(null, new ProprietesEtsPanel(panel), new PubPanel());
+                break;
+            case 25:
+                String an = saisir("Année scolaire (année de la rentrée) :", "" + servEts.getAnneeScolaire());
+                try {
+                    if (an != null) {
+                        servEts.setAnneeScolaire(Integer.parseInt(an.trim()));
+                        EtsParam.chargerInfos();
+                        MainFrame.fenetre.getHeaderPanel().setEnabledHeader(true);
+                    }
+                } catch (NumberFormatException ex) {
+                    AlerteDialogue.erreur("Année invalide !");
+                }
+                break;
+            case 26:
+                String seq = saisir("Séquences actives (1 = active, de la 1re à la 6e) :", servEts.getSequencesActives());
+                String trim = seq == null ? null : saisir("Trimestres actifs (1 = actif, du 1er au 3e) :", servEts.get_trimestres_actifs());
+                if (trim != null) {
+                    if (!seq.trim().matches("[01]{6}") || !trim.trim().matches("[01]{3}")) {
+                        AlerteDialogue.erreur("Six chiffres 0 ou 1 pour les séquences, trois pour les trimestres !");
+                        break;
+                    }
+                    servEts.setSequencesActives(seq.trim());
+                    servEts.set_trimestres_actifs(trim.trim());
+                    EtsParam.chargerInfos();
+                }
+                break;
+            case 27:
+                fixerLesBornes(servEts);
+                break;
+            case 68:
+                Object lg = JOptionPane.showInputDialog(MainFrame.fenetre, "Langue du bulletin :", "Bulletins",
+                        JOptionPane.QUESTION_MESSAGE, null, new String[]{Langue.LANGUE_FR, Langue.LANGUE_EN}, servEts.getEtsLangueBulletin());
+                if (lg != null) {
+                    servEts.setEtsLangueBulletin(lg.toString());
+                }
+                break;
+            case 106:
+                nommerResponsables();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** An input prefilled with the current value; null on cancel. */
+    private static String saisir(String message, String valeur) {
+        return JOptionPane.showInputDialog(MainFrame.fenetre, message, valeur);
+    }
+
+    private static Object choisir(String message, Object[] choix) {
+        return JOptionPane.showInputDialog(MainFrame.fenetre, message, "Scolux", JOptionPane.QUESTION_MESSAGE, null, choix, null);
+    }
+
+    private void nouvelUtilisateur() {
+        String login = AlerteDialogue.showInputDialog("Login du nouvel utilisateur :");
+        if (login == null) return;
+        String p1 = AlerteDialogue.showInputPasswdDialog("Nouvel utilisateur", "Mot de passe :");
+        if (p1 == null) return;
+        String p2 = AlerteDialogue.showInputPasswdDialog("Nouvel utilisateur", "Confirmer le mot de passe :");
+        if (p2 == null) return;
+        Object role = choisir("Rôle :", RoleType.values());
+        if (role == null) return;
+        if (new ServiceUtilisateurImpl().enregistrerUtilisateur(login, p1, p2, (RoleType) role, "")) {
+            AlerteDialogue.alerte("Utilisateur " + login.trim().toLowerCase() + " enregistré.");
+        }
+    }
+
+    private void fixerLesBornes(ServiceEtablissement s) {
+        String[] libelles = {"Avertissement conduite (heures)", "Avertissement travail (moyenne)", "Blâme conduite (heures)",
+            "Blâme travail (moyenne)", "Tableau d'honneur (moyenne)", "Encouragements (moyenne)", "Félicitations (moyenne)"};
+        String[] valeurs = {"" + s.getEtsBornesAvertDisc(), "" + s.getEtsBornesAvertTravail(), "" + s.getEtsBornesBlameDisc(),
+            "" + s.getEtsBornesBlameTravail(), "" + s.getEtsBornes_tab_d_honneur(), "" + s.getEtsBornes_encouragement(),
+            "" + s.getEtsBornes_felicitation()};
+        for (int i = 0; i < 7; i++) {
+            valeurs[i] = saisir(libelles[i] + " :", valeurs[i]);
+            if (valeurs[i] == null) return;
+            valeurs[i] = valeurs[i].trim().replace(',', '.');
+        }
+        try {
+            s.setEtsBornes(Integer.parseInt(valeurs[0]), Float.parseFloat(valeurs[1]), Integer.parseInt(valeurs[2]),
+                    Float.parseFloat(valeurs[3]), Float.parseFloat(valeurs[4]), Float.parseFloat(valeurs[5]), Float.parseFloat(valeurs[6]));
+            EtsParam.chargerInfos();
+        } catch (NumberFormatException ex) {
+            AlerteDialogue.erreur("Valeur invalide : les heures sont entières, les moyennes des nombres !");
+        }
+    }
+
+    private void nommerResponsables() {
+        ServiceClasse servCla = new ServiceClasseImpl();
+        ServiceUtilisateur servUser = new ServiceUtilisateurImpl();
+        Object cla = choisir("Classe :", servCla.listeDesCodesClasses().toArray());
+        if (cla == null) return;
+        List<String> logins = new ArrayList<>();
+        logins.add("");
+        logins.addAll(servUser.liste_des_logins_responsable());
+        Object peda = choisir("Responsable pédagogique de " + cla + " :", logins.toArray());
+        if (peda == null) return;
+        Object disc = choisir("Responsable de la discipline de " + cla + " :", logins.toArray());
+        if (disc == null) return;
+        if (servUser.attribuer_responsable(cla.toString(), peda.toString(), disc.toString(), "")) {
+            AlerteDialogue.alerte("Responsables de " + cla + " enregistrés.");
+        }
+    }
+}
