@@ -5,6 +5,7 @@
 package outilsewane.gui;
 
 import java.awt.Cursor;
+import java.awt.Insets;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 
@@ -12,11 +13,13 @@ public class MonBouton extends JButton {
 
     public MonBouton(String texte) {
         super(texte);
+        setMargin(new Insets(2, 4, 2, 4));
         setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
     }
 
     public MonBouton(String texte, ImageIcon icone) {
         super(texte, icone);
+        setMargin(new Insets(2, 4, 2, 4));
         setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
     }
 

@@ -16,9 +16,10 @@ public class Gestion_EMPLACEMENT_REP_FICH {
     public static String rep_temp_XLS = rep_temp_ALL + "/xls";
     public static String emplacementLogo = "donnees/logos";
     public static String emplacementPhotos = "donnees/photos";
+    public static String rep_sauvegardes = "donnees/sauvegardes";
 
     public static void creerLesRepertoires() {
-        for (String rep : new String[]{rep_temp_ALL, rep_temp_PDF, rep_temp_XLS, emplacementLogo, emplacementPhotos}) {
+        for (String rep : new String[]{rep_temp_ALL, rep_temp_PDF, rep_temp_XLS, emplacementLogo, emplacementPhotos, rep_sauvegardes}) {
             new File(rep).mkdirs();
         }
     }

@@ -20,14 +20,21 @@ import norridor.c0_util.EtsParam;
 import norridor.c0_util.Gestion_EMPLACEMENT_REP_FICH;
 import norridor.c0_util.messages.MML_for_SOFT;
 import norridor.c3_services.ServiceUtilisateur;
+import norridor.c3_services.impl.ServiceClasseImpl;
+import norridor.c3_services.impl.ServiceEleveImpl;
 import norridor.c3_services.impl.ServiceEtablissementImpl;
+import norridor.c3_services.impl.ServiceMatiereImpl;
+import norridor.c3_services.impl.ServicePersonnelImpl;
 import norridor.c3_services.impl.ServiceUtilisateurImpl;
+import norridor.c3_servicesTREADS.Init_data;
+import norridor.c4_gui.THREAD.Bloqueur_ajax;
 import norridor.c4_gui.SECURITY.LoginPanel;
 import norridor.c4_gui.SECURITY.PasswordOuvertureScolux;
 
 /**
  * The program's window and its start: folders, connection and tables, opening password, the
- * administrator's account on a new database, then the login page under the header.
+ * administrator's account on a new database, the offer to load the initial data into an empty
+ * one, then the login page under the header.
  */
 public class MainFrame extends JFrame {
     public static MainFrame fenetre;
@@ -74,6 +81,24 @@ public class MainFrame extends JFrame {
             }
         }
         SwingUtilities.invokeLater(MainFrame::ouvrir);
+        SwingUtilities.invokeLater(MainFrame::proposerInitialisation);
+    }
+
+    /**
+     * When the database has no student, staff member, class nor subject (the checks of
+     * SaveDataMaintenancePanel's initialisation), offers to load the initial data from .xls lists.
+     */
+    private static void proposerInitialisation() {
+        if (new ServiceEleveImpl().listeDesElevesEntities().isEmpty()
+                && new ServicePersonnelImpl().listeDesPersonnelsEntities().isEmpty()
+                && new ServiceClasseImpl().listeDesClassesEntities().isEmpty()
+                && new ServiceMatiereImpl().listeDesMatieresEntities().isEmpty()
+                && AlerteDialogue.confirmer("<h2>La base de données est vide.</h2>Initialiser les données avec des listes .xls "
+                        + "(classes, matières, personnels, élèves, mots de passe, photos) ?")) {
+            Bloqueur_ajax.BLOQUE_AJAX = true;
+            new Bloqueur_ajax(fenetre, false, false).start();
+            new Init_data().start();
+        }
     }
 
     /** Asks for the administrator's login and password; false when cancelled or refused. */

@@ -52,4 +52,17 @@ class LyceeTest {
         assertEquals("01/09/2012", e6A.get(0).getDateNais());
         assertEquals(true, new ServiceEleveImpl().findEleve("E2").isRedoub());
     }
+
+    @Test
+    void ajouteLaListeDUneClasseEtRefuseLExempleAClasseInconnue() throws Exception {
+        BaseDeTest.baseAvecTables();
+        try (MockedStatic<AlerteDialogue> d = BaseDeTest.dialoguesOui()) {
+            Lycee.ajouter_les_classes("exemples/classes.xls");
+            assertEquals("0", Lycee.verifieFichierListe("exemples/eleves_6A.xls", 1, false));
+            Lycee.ajouteElevesAvecMatricule("exemples/eleves_6A.xls", "6A");
+            assertEquals("Cellule I3 Classe inconnue ! ", Lycee.verifieFichierListe("exemples/eleves_classe_inconnue.xls", 1, true));
+        }
+        List<Eleve> e6A = new ServiceEleveImpl().listeDesElevesEntities_d_une_classe("6A");
+        assertEquals(List.of("E006", "E007"), e6A.stream().map(Eleve::getMatricule).toList());
+    }
 }

@@ -5,7 +5,7 @@ package norridor.c0_util.messages;
  */
 public class Messages_aide {
     public static String aide_first_fr = "<html><b>Bienvenue !</b><br>Entrez votre nom d'utilisateur et votre mot de passe, "
-            + "puis cliquez sur <i>Connexion</i>.<br>Le bouton de langue passe du français à l'anglais.";
+            + "puis cliquez sur <i>Login</i>.<br>Le bouton de langue passe du français à l'anglais.";
     public static String aide_first_en = "<html><b>Welcome!</b><br>Type your user name and your password, "
             + "then click <i>Login</i>.<br>The language button switches between French and English.";
     public static String aide_start_panel_fr = "<html><b>Page d'accueil</b><br>Choisissez une action dans le menu de gauche. "

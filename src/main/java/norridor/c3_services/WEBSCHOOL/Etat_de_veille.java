@@ -16,4 +16,8 @@ public class Etat_de_veille {
     public static void etat_veille_set_OFF() {
         new EtablissementDAOImpl().set_info(CLE, "0");
     }
+
+    public static void etat_veille_set_ON() {
+        new EtablissementDAOImpl().set_info(CLE, "1");
+    }
 }

@@ -1,5 +1,6 @@
 package norridor.c4_gui.LISTENERS;
 
+import java.awt.FileDialog;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
@@ -10,6 +11,7 @@ import javax.swing.JOptionPane;
 import outilsewane.gui.AlerteDialogue;
 
 import norridor.c0_TypesEnumeres.RoleType;
+import norridor.c3_LYCEE.Lycee;
 import norridor.c0_util.EtsParam;
 import norridor.c0_util.Langue;
 import norridor.c3_services.ServiceClasse;
@@ -23,7 +25,19 @@ import norridor.c4_gui.MainMenuPanel;
 import norridor.c4_gui.userCommon.PubPanel;
 import norridor.c4_gui.userCommon.PubPanel_pour_start_page;
 import norridor.c4_gui.userCommon.StartPanel;
+import norridor.c4_gui.user_01admin.AttributionClasseEnseignantPanel;
+import norridor.c4_gui.user_01admin.AttributionClasseMatierePanel;
+import norridor.c4_gui.user_01admin.AttributionProfesseursPrincipauxPanel;
+import norridor.c4_gui.user_01admin.Doc_administratifs_eleves_Panel;
+import norridor.c4_gui.user_01admin.Doc_administratifs_personnels_Panel;
+import norridor.c4_gui.user_01admin.NouveauPersonnelPanel;
+import norridor.c4_gui.user_01admin.PasswordEnseignantPanel;
+import norridor.c4_gui.user_01admin.PersonnelsPanel;
+import norridor.c4_gui.user_01admin.PhotosElevesPanel;
 import norridor.c4_gui.user_02parametrage.ProprietesEtsPanel;
+import norridor.c4_gui.user_03maintenance.SaveDataMaintenancePanel;
+import norridor.c6_NET.Network;
+import norridor.c6_NET.gui.FenetresReseau;
 
 /**
  * Opens what a link of the main menu names by its action code. Codes with no branch belong to
@@ -52,6 +66,33 @@ public class MainMenuListener implements ActionListener {
                 break;
             case 2:
                 nouvelUtilisateur();
+                break;
+            case 8:
+                ajouterElevesParListe();
+                break;
+            case 11:
+                panel.setContenu(null, new PersonnelsPanel(panel), new PubPanel());
+                break;
+            case 12:
+                panel.setContenu(null, new NouveauPersonnelPanel(panel, null), new PubPanel());
+                break;
+            case 13:
+            case 20:
+                panel.setContenu(null, new AttributionProfesseursPrincipauxPanel(panel), new PubPanel());
+                break;
+            case 14:
+            case 18:
+                panel.setContenu(null, new AttributionClasseEnseignantPanel(panel), new PubPanel());
+                break;
+            case 15:
+                panel.setContenu(null, new PasswordEnseignantPanel(panel), new PubPanel());
+                break;
+            case 17:
+                nouvelleClasse();
+                break;
+            case 19:
+            case 23:
+                panel.setContenu(null, new AttributionClasseMatierePanel(panel), new PubPanel());
                 break;
             case 24:
                 panel.setContenu(null, new ProprietesEtsPanel(panel), new PubPanel());
@@ -84,6 +125,14 @@ public class MainMenuListener implements ActionListener {
             case 27:
                 fixerLesBornes(servEts);
                 break;
+            case 40:
+                panel.setContenu(null, new PhotosElevesPanel(panel), new PubPanel());
+                break;
+            case 66:
+            case 70:
+            case 118:
+                panel.setContenu(null, new SaveDataMaintenancePanel(), new PubPanel());
+                break;
             case 68:
                 Object lg = JOptionPane.showInputDialog(MainFrame.fenetre, "Langue du bulletin :", "Bulletins",
                         JOptionPane.QUESTION_MESSAGE, null, new String[]{Langue.LANGUE_FR, Langue.LANGUE_EN}, servEts.getEtsLangueBulletin());
@@ -91,8 +140,28 @@ public class MainMenuListener implements ActionListener {
                     servEts.setEtsLangueBulletin(lg.toString());
                 }
                 break;
+            case 97:
+                if (Network.IS_SCL_SERVER) {
+                    FenetresReseau.afficherInfosServeur(InfoReseauListener.tousLesPostes(), InfoReseauListener.postesConnectes());
+                } else {
+                    FenetresReseau.afficherInfosClient();
+                }
+                break;
             case 106:
                 nommerResponsables();
+                break;
+            case 112:
+            case 113:
+            case 114:
+                panel.setContenu(null, new Doc_administratifs_personnels_Panel(panel), new PubPanel());
+                break;
+            case 115:
+            case 116:
+            case 117:
+                panel.setContenu(null, new Doc_administratifs_eleves_Panel(panel), new PubPanel());
+                break;
+            case 119:
+                ajouterPersonnelsParListe();
                 break;
             default:
                 break;
@@ -156,6 +225,64 @@ public class MainMenuListener implements ActionListener {
         if (disc == null) return;
         if (servUser.attribuer_responsable(cla.toString(), peda.toString(), disc.toString(), "")) {
             AlerteDialogue.alerte("Responsables de " + cla + " enregistrés.");
+        }
+    }
+
+    /** The .xls chosen with a file dialog, or null. */
+    private static String choisirFichierXls(String titre) {
+        FileDialog fd = new FileDialog(MainFrame.fenetre, titre, FileDialog.LOAD);
+        fd.setVisible(true);
+        return (fd.getFile() == null || fd.getDirectory() == null) ? null : fd.getDirectory() + fd.getFile();
+    }
+
+    /** Shows the answer of Lycee.verifieFichierListe when it is not "0"; true when it is. */
+    private static boolean listeCorrecte(String rep) {
+        if (!rep.equals("0")) {
+            AlerteDialogue.erreur(rep.equals("1") ? "Le fichier doit être un classeur .xls !" : rep);
+        }
+        return rep.equals("0");
+    }
+
+    /** Students from an .xls list: for one class (columns A to H), or for all (class in column I). */
+    private void ajouterElevesParListe() {
+        List<String> classes = new ArrayList<>();
+        classes.add("Toutes les classes (colonne I)");
+        classes.addAll(new ServiceClasseImpl().listeDesCodesClasses());
+        Object cla = choisir("Classe des élèves de la liste :", classes.toArray());
+        if (cla == null) return;
+        boolean all = cla.equals(classes.get(0));
+        String f = choisirFichierXls("Liste des élèves (.xls)");
+        if (f == null || !listeCorrecte(Lycee.verifieFichierListe(f, 1, all))) return;
+        if (all) {
+            Lycee.ajouteElevesAvecMatricule_all_classe(f);
+        } else {
+            Lycee.ajouteElevesAvecMatricule(f, cla.toString());
+        }
+        AlerteDialogue.alerte(Lycee.nbListeAj + " élève(s) ajouté(s).");
+    }
+
+    /** The staff of an .xls (columns A to J), checked first; the first fault found is shown. */
+    private void ajouterPersonnelsParListe() {
+        String f = choisirFichierXls("Liste du personnel (.xls)");
+        if (f == null || !listeCorrecte(Lycee.verifieFichierListe(f, 2, true))) return;
+        Lycee.ajoute_personnels_AvecMatricule(f);
+        AlerteDialogue.alerte(Lycee.nbListeAj + " personnel(s) ajouté(s).");
+    }
+
+    private void nouvelleClasse() {
+        ServiceClasse servCla = new ServiceClasseImpl();
+        String code = AlerteDialogue.showInputDialog("Code de la nouvelle classe :");
+        if (code == null) return;
+        String nom = AlerteDialogue.showInputDialog("Nom de la classe " + code + " :");
+        if (nom == null) return;
+        Object corresp = choisir("Classe correspondante :", servCla.listeDesClassesCorresp().toArray());
+        if (corresp == null) return;
+        Object niveau = choisir("Niveau :", servCla.listeDesNiveaux().toArray());
+        if (niveau == null) return;
+        Object ssys = choisir("Sous-système :", servCla.liste_sous_systemes().toArray());
+        if (ssys == null) return;
+        if (servCla.ajouterClasse(code, nom, corresp.toString(), (Integer) niveau, ssys.toString())) {
+            AlerteDialogue.alerte("Classe enregistrée.");
         }
     }
 }

@@ -160,7 +160,7 @@ public class Doc_administratifs_eleves_Panel extends Panel {
         });
 
         //------------------------------------------------------------------------------
-        bas.add(new JLabel("Documents administratifs pour personnels"));
+        bas.add(new JLabel("Documents administratifs pour élèves"));
         MonJPanel_filtrage filtrePanel = new MonJPanel_filtrage();
         //---------------------------------
         filtrePanel.setLayout(new FlowLayout());

@@ -85,9 +85,12 @@ public class PasswordEnseignantPanel extends Panel{
 						
 						if(passwd1.equals(passwd2))
 						{
-							servicePersonnel.setPasswdEnseignant(matricule, passwd1);
+							if(servicePersonnel.setPasswdEnseignant(matricule, passwd1))
+							{
 							AlerteDialogue.alerte("Mot de passe modifié.");
 							parent.setContenu(null, new PasswordEnseignantPanel(parent), new PubPanel());
+							}
+							else AlerteDialogue.erreur("Impossible de modifier le mot de passe !");
 						}
 						else
 						{
@@ -115,7 +118,7 @@ public class PasswordEnseignantPanel extends Panel{
 								AlerteDialogue.alerte("Ce mot de passe a été retiré !");
 								parent.setContenu(null, new PasswordEnseignantPanel(parent), new PubPanel());
 								}
-							else AlerteDialogue.erreur("Impossible de supprimer le personnel !");
+							else AlerteDialogue.erreur("Impossible de retirer le mot de passe !");
 						}
 					}
 					else AlerteDialogue.erreur("Aucun personnel n'est selectionné");
