@@ -843,7 +843,7 @@ public class BulletinEleve_NEW {
        
        // MOY et cOEF  ------------------------------------<
        Outils_PDF.write_scolux(mml.moy() + "/20", x_moy + 6, posHT, canvas, font_gr_8);
-        Outils_PDF.write_scolux("Ceof", x_coef + 1, posHT, canvas, font_gr_6);
+        Outils_PDF.write_scolux("Coef", x_coef + 1, posHT, canvas, font_gr_6);
         
         // LE TOTAL
         Outils_PDF.write_scolux("Total", x_tot + 2, posHT, canvas, font_gr_8);
@@ -1051,8 +1051,9 @@ public class BulletinEleve_NEW {
                          // lines are drawn over the full stack height.
                          posHT = posHT - som_ht_comp;
                          
-                         // The subject frame takes the total competence height. An APC trimester
-                         // subject with an empty competence list gets height 0.
+                         // The subject frame takes the total competence height, at least the usual
+                         // height when the subject has no competence.
+                         if(som_ht_comp < ht){som_ht_comp = ht;}
                          ht_lig_verticales = som_ht_comp;
 
                     } // fin if APC at trim

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.mockito.Mockito.mockStatic;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.nio.file.Path;
 import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +15,7 @@ import jxl.Workbook;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import org.mockito.MockedStatic;
 
 import outilsewane.gui.AlerteDialogue;
@@ -46,11 +47,14 @@ import norridor.c3_services.impl.ServiceUtilisateurImpl;
 class ListesExcelTest {
 
     static MockedStatic<MesFonctionsIO> io;
+    static String repXLS = Gestion_EMPLACEMENT_REP_FICH.rep_temp_XLS;
+    @TempDir
+    static Path dossier;
 
     @BeforeAll
     static void ecole() throws Exception {
         BaseDeTest.baseAvecTables();
-        Gestion_EMPLACEMENT_REP_FICH.rep_temp_XLS = Files.createTempDirectory("hxls").toString();
+        Gestion_EMPLACEMENT_REP_FICH.rep_temp_XLS = dossier.toString();
         EtsParam.nomEts = "Lycée de Test";
         ClasseDAOImpl cla = new ClasseDAOImpl();
         cla.ajouterClasse(new Classe("6A", "Sixième A", "", 1, "francophone"));
@@ -88,13 +92,14 @@ class ListesExcelTest {
     @AfterAll
     static void fin() {
         io.close();
+        Gestion_EMPLACEMENT_REP_FICH.rep_temp_XLS = repXLS;
     }
 
-    /** Sheet n of the workbook written (and opened) in the temp folder. */
-    private static Sheet lire(String nom, int n) throws Exception {
+    /** Sheet 0 of the workbook written (and opened) in the temp folder. */
+    private static Sheet lire(String nom) throws Exception {
         String chemin = Gestion_EMPLACEMENT_REP_FICH.rep_temp_XLS + "/" + nom;
         io.verify(() -> MesFonctionsIO.ouvrirFichier(chemin));
-        return Workbook.getWorkbook(new File(chemin)).getSheet(n);
+        return Workbook.getWorkbook(new File(chemin)).getSheet(0);
     }
 
     private static String c(Sheet sh, int col, int lig) {
@@ -104,7 +109,7 @@ class ListesExcelTest {
     @Test
     void tousLesEleves() throws Exception {
         new Make_liste_all_eleves_Excel();
-        Sheet sh = lire("listeElevesAll.xls", 0);
+        Sheet sh = lire("listeElevesAll.xls");
         assertEquals("Lycée de Test", c(sh, 1, 0));
         assertEquals("Liste générale des élèves", c(sh, 1, 5));
         assertEquals("Garçons : 2,  Filles : 3", c(sh, 5, 6));
@@ -118,7 +123,7 @@ class ListesExcelTest {
     @Test
     void elevesParClasseEtClasseSansEleve() throws Exception {
         new Make_liste_all_eleves_par_classe_Excel();
-        Sheet sh = lire("listeElevesParClasse.xls", 0);
+        Sheet sh = lire("listeElevesParClasse.xls");
         // 6A: rows 9 to 13, then a blank row; 5A: rows 15 to 18; 1C: its title and header only.
         assertEquals("Classe :6A|E3|Classe :5A|E5|Classe :1C|NOMS ET PRENOMS|",
                 c(sh, 3, 9) + "|" + c(sh, 2, 13) + "|" + c(sh, 3, 15) + "|" + c(sh, 2, 18) + "|" + c(sh, 3, 20) + "|" + c(sh, 3, 21) + "|" + c(sh, 2, 22));
@@ -128,11 +133,11 @@ class ListesExcelTest {
     @Test
     void uneClasseEtUneClasseVide() throws Exception {
         new Make_liste_eleves_d_une_classe("5A");
-        Sheet sh = lire("listeEleves_5A.xls", 0);
+        Sheet sh = lire("listeEleves_5A.xls");
         assertEquals("DIKA  Prénom|EWANE  Prénom|", c(sh, 3, 10) + "|" + c(sh, 3, 11) + "|" + c(sh, 3, 12));
         assertEquals("Garçons : 0,  Filles : 2", c(sh, 5, 6));
         new Make_liste_eleves_d_une_classe("1C");
-        sh = lire("listeEleves_1C.xls", 0);
+        sh = lire("listeEleves_1C.xls");
         assertEquals("Liste des élèves de 1C|N°|", c(sh, 1, 5) + "|" + c(sh, 1, 9) + "|" + c(sh, 1, 10));
         assertEquals("Rédoublants : 0 sur 0", c(sh, 5, 7));
     }
@@ -140,14 +145,14 @@ class ListesExcelTest {
     @Test
     void adresses() throws Exception {
         new Make_liste_adresses_eleves_Excel();
-        Sheet sh = lire("listeAdressesParClasse.xls", 0);
+        Sheet sh = lire("listeAdressesParClasse.xls");
         assertEquals("Adresse|BP E1|01/09/2012 à Kribi", c(sh, 6, 10) + "|" + c(sh, 6, 11) + "|" + c(sh, 5, 11));
     }
 
     @Test
     void classes() throws Exception {
         new Make_liste_des_classes_Excel();
-        Sheet sh = lire("listeDesClasses.xls", 0);
+        Sheet sh = lire("listeDesClasses.xls");
         assertEquals("Sixième A|5A|1C|", c(sh, 2, 10) + "|" + c(sh, 3, 11) + "|" + c(sh, 3, 12) + "|" + c(sh, 3, 13));
         assertEquals("Nombre classes 1er cycle: 2|Nombre classes 2nd cycle: 1", c(sh, 4, 6) + "|" + c(sh, 4, 7));
     }
@@ -155,7 +160,7 @@ class ListesExcelTest {
     @Test
     void matieresParDepartement() throws Exception {
         new Make_liste_des_matieres_Excel();
-        Sheet sh = lire("listeDesMatieres.xls", 0);
+        Sheet sh = lire("listeDesMatieres.xls");
         assertEquals("Département : Sciences|MATH|Matières sans département |FRA",
                 c(sh, 2, 9) + "|" + c(sh, 3, 11) + "|" + c(sh, 2, 13) + "|" + c(sh, 3, 15));
         assertEquals("Nbre Matières : 2", c(sh, 3, 7));
@@ -164,7 +169,7 @@ class ListesExcelTest {
     @Test
     void personnels() throws Exception {
         new Affiche_Launcher().afficheLesPersonnelsExcel();
-        Sheet sh = lire("listeToutPersonnel.xls", 0);
+        Sheet sh = lire("listeToutPersonnel.xls");
         assertEquals("ATANGANA  Paul|12/03/1980 à Yaoundé|NGO  Marie|", c(sh, 2, 10) + "|" + c(sh, 4, 10) + "|" + c(sh, 2, 11) + "|" + c(sh, 2, 12));
         assertEquals("Personnel masculin : 1|Personnel féminin : 1", c(sh, 4, 6) + "|" + c(sh, 4, 7));
     }
@@ -172,14 +177,14 @@ class ListesExcelTest {
     @Test
     void responsablesDesClasses() throws Exception {
         new Make_liste_des_responsables_classes_Excel();
-        Sheet sh = lire("listes_respo_classes.xls", 0);
+        Sheet sh = lire("listes_respo_classes.xls");
         assertEquals("1C|5A|6A|RAS", c(sh, 2, 10) + "|" + c(sh, 2, 11) + "|" + c(sh, 2, 12) + "|" + c(sh, 5, 12));
     }
 
     @Test
     void listeDAppel() throws Exception {
         new Make_liste_d_appel_hebdo_excel("6A");
-        Sheet sh = lire("liste_d_appel_6A.xls", 0);
+        Sheet sh = lire("liste_d_appel_6A.xls");
         assertEquals(" 6A_Sixième A|Lundi|E1|E3", c(sh, 1, 5) + "|" + c(sh, 4, 9) + "|" + c(sh, 2, 10) + "|" + c(sh, 2, 12));
         assertEquals("Nbre d'Heures d'absence", c(sh, 3, 13).trim().substring(0, 23));
     }
@@ -187,7 +192,7 @@ class ListesExcelTest {
     @Test
     void enseignantsParClasse() throws Exception {
         new Affiche_Launcher().afficheLesEnseignantsParClasseExcel();
-        Sheet sh = lire("listeEnseignantsParClasse.xls", 0);
+        Sheet sh = lire("listeEnseignantsParClasse.xls");
         assertEquals("Classe : 6A  Sixième A|MATH / Mathématiques|M. ATANGANA Paul|Mme NGO Marie|Classe : 1C  Première C",
                 c(sh, 2, 9) + "|" + c(sh, 2, 11) + "|" + c(sh, 3, 11) + "|" + c(sh, 3, 12) + "|" + c(sh, 2, 18));
     }
@@ -198,7 +203,7 @@ class ListesExcelTest {
         ServiceEleveImpl serv = new ServiceEleveImpl();
         serv.attribuerUneDiscipline("2", "E2", new DisciplineEleve("6", "2", "1", "0"));
         new Affiche_Launcher().affiche_releve_numerique_SEQ_discipline_Excel(2, "6A");
-        lire("releveDiscipline_2_6A.xls", 0);
+        lire("releveDiscipline_2_6A.xls");
         List<Object[]> liste = serv.listeDesDisciplines("3", "6A");
         List<Object[]> lue = Lycee.charger_disciplines(liste, Gestion_EMPLACEMENT_REP_FICH.rep_temp_XLS + "/releveDiscipline_2_6A.xls");
         Object[] e2 = lue.get(2);

@@ -882,10 +882,19 @@ public class ServiceDeCalculImpl implements ServiceDeCalcul {
     }
 
     /**
-     * Inserts the class results for the period. Any SQLException on the insert is answered with an
-     * update of the row for the same period and class.
+     * Replaces the class results for the period: the table has no key on (periode, codeClasse), so
+     * the old row is deleted first, like enregistreMoyenneRangEleve does.
      */
     public void enregistreCalculNoteClasse(String periode, String codeClasse, String moyGen, String moyPre, String moyDer, String tauxR) {
+        try {
+            PreparedStatement pst = MaConnexion.conn.prepareStatement("delete from calculNotesDesClasses where periode = ? AND codeClasse = ?");
+            pst.setString(1, periode);
+            pst.setString(2, codeClasse);
+            pst.executeUpdate();
+            pst.close();
+        } catch (SQLException ee) {
+            System.out.println("erreur delete calculNotesDesClasses");
+        }
         String requete = "INSERT INTO calculNotesDesClasses"
                 + "(periode,codeClasse,moyenne,moyennePremier,moyenneDernier,tauxReussite) "
                 + "VALUES (?, ?, ?, ?, ?, ?)";

@@ -4,6 +4,7 @@ import java.awt.FileDialog;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JOptionPane;
@@ -11,6 +12,14 @@ import javax.swing.JOptionPane;
 import outilsewane.gui.AlerteDialogue;
 
 import norridor.c0_TypesEnumeres.RoleType;
+import norridor.c3_EXCEL.listes.Make_liste_adresses_eleves_Excel;
+import norridor.c3_EXCEL.listes.Make_liste_all_eleves_Excel;
+import norridor.c3_EXCEL.listes.Make_liste_all_eleves_par_classe_Excel;
+import norridor.c3_EXCEL.listes.Make_liste_des_classes_Excel;
+import norridor.c3_EXCEL.listes.Make_liste_des_matieres_Excel;
+import norridor.c3_EXCEL.listes.Make_liste_des_personnels_Excel;
+import norridor.c3_EXCEL.listes.Make_liste_des_responsables_classes_Excel;
+import norridor.c3_EXCEL.listes.Make_liste_eleves_d_une_classe;
 import norridor.c3_LYCEE.Lycee;
 import norridor.c0_util.EtsParam;
 import norridor.c0_util.Langue;
@@ -22,6 +31,9 @@ import norridor.c3_services.impl.ServiceEtablissementImpl;
 import norridor.c3_services.impl.ServiceUtilisateurImpl;
 import norridor.c4_gui.MainFrame;
 import norridor.c4_gui.MainMenuPanel;
+import norridor.c4_gui.THREAD.BloqueurCalculNotes;
+import norridor.c4_gui.guiLYCEE.DialogueDImpressionBulletin;
+import norridor.c4_gui.guiLYCEE.LanceDialogChoixClasseSeq;
 import norridor.c4_gui.userCommon.PubPanel;
 import norridor.c4_gui.userCommon.PubPanel_pour_start_page;
 import norridor.c4_gui.userCommon.StartPanel;
@@ -36,6 +48,18 @@ import norridor.c4_gui.user_01admin.PersonnelsPanel;
 import norridor.c4_gui.user_01admin.PhotosElevesPanel;
 import norridor.c4_gui.user_02parametrage.ProprietesEtsPanel;
 import norridor.c4_gui.user_03maintenance.SaveDataMaintenancePanel;
+import norridor.c4_gui.user_04notes_et_disciplines.Competences_attribution_panel_second;
+import norridor.c4_gui.user_04notes_et_disciplines.ConseilDeClassePanel;
+import norridor.c4_gui.user_04notes_et_disciplines.DisciplineElevesPanel;
+import norridor.c4_gui.user_04notes_et_disciplines.JDiag_releves_notes_excel;
+import norridor.c4_gui.user_04notes_et_disciplines.NotesElevesParClassePanel;
+import norridor.c4_gui.user_04notes_et_disciplines.NotesElevesParClasse_excel_Panel;
+import norridor.c4_gui.user_04notes_et_disciplines.NotesElevesParClasse_manuel_Panel;
+import norridor.c4_gui.user_05_bilan.JDiag_edition_proces_verbaux;
+import norridor.c4_gui.user_05statistiques.StatGeneralesPanel;
+import norridor.c4_gui.user_05statistiques.StatResultatsParCyclePanel;
+import norridor.c4_gui.user_05statistiques.StatResultatsParNiveauPanel;
+import norridor.c4_gui.user_05statistiques.StatTableauxHonneurClassePanel;
 import norridor.c6_NET.Network;
 import norridor.c6_NET.gui.FenetresReseau;
 
@@ -125,8 +149,59 @@ public class MainMenuListener implements ActionListener {
             case 27:
                 fixerLesBornes(servEts);
                 break;
+            case 28:
+                panel.setContenu(null, new NotesElevesParClassePanel(panel), new PubPanel());
+                break;
+            case 30:
+                BloqueurCalculNotes.lancer();
+                break;
+            case 32:
+                new JDiag_releves_notes_excel().setVisible(true);
+                break;
+            case 33:
+                panel.setContenu(null, new DisciplineElevesPanel(panel), new PubPanel());
+                break;
+            case 34:
+                new LanceDialogChoixClasseSeq().consultationDisicpline();
+                break;
+            case 35:
+                new DialogueDImpressionBulletin(panel, servEts.getEtsLangueBulletin()).setVisible(true);
+                break;
+            case 36:
+                if (JDiag_edition_proces_verbaux.diag != null) {
+                    JDiag_edition_proces_verbaux.diag.setVisible(false);
+                }
+                JDiag_edition_proces_verbaux.diag = new JDiag_edition_proces_verbaux();
+                JDiag_edition_proces_verbaux.diag.setVisible(true);
+                break;
+            case 39:
+                listesExcel();
+                break;
             case 40:
                 panel.setContenu(null, new PhotosElevesPanel(panel), new PubPanel());
+                break;
+            case 41:
+                panel.setContenu(null, new ConseilDeClassePanel(panel), new PubPanel());
+                break;
+            case 44:
+                panel.setContenu(null, new StatResultatsParCyclePanel(panel), new PubPanel());
+                break;
+            case 45:
+                panel.setContenu(null, new StatResultatsParNiveauPanel(panel), new PubPanel());
+                break;
+            case 64:
+                new Make_liste_adresses_eleves_Excel();
+                break;
+            case 65:
+                panel.setContenu(null, new StatGeneralesPanel(panel), new PubPanel());
+                break;
+            case 78:
+            case 79:
+            case 80:
+            case 81:
+            case 82:
+            case 120:
+                panel.setContenu(null, new StatTableauxHonneurClassePanel(panel), new PubPanel());
                 break;
             case 66:
             case 70:
@@ -147,8 +222,23 @@ public class MainMenuListener implements ActionListener {
                     FenetresReseau.afficherInfosClient();
                 }
                 break;
+            case 98:
+                new LanceDialogChoixClasseSeq().edition_listes_d_appel();
+                break;
             case 106:
                 nommerResponsables();
+                break;
+            case 121:
+                Object trimestre = choisir("Trimestre :", new Integer[]{1, 2, 3});
+                if (trimestre != null) {
+                    panel.setContenu(null, new Competences_attribution_panel_second(panel, (Integer) trimestre), new PubPanel());
+                }
+                break;
+            case 125:
+                panel.setContenu(null, new NotesElevesParClasse_manuel_Panel(panel), new PubPanel());
+                break;
+            case 126:
+                panel.setContenu(null, new NotesElevesParClasse_excel_Panel(panel), new PubPanel());
                 break;
             case 112:
             case 113:
@@ -283,6 +373,28 @@ public class MainMenuListener implements ActionListener {
         if (ssys == null) return;
         if (servCla.ajouterClasse(code, nom, corresp.toString(), (Integer) niveau, ssys.toString())) {
             AlerteDialogue.alerte("Classe enregistrée.");
+        }
+    }
+
+    /** A choice among the Excel lists, then the list (a class is asked for where one is needed). */
+    private void listesExcel() {
+        String[] listes = {"Tous les élèves", "Élèves par classe", "Élèves d'une classe", "Adresses des élèves", "Classes",
+            "Matières", "Personnel", "Responsables des classes", "Liste d'appel hebdomadaire d'une classe"};
+        Object liste = choisir("Liste sous Excel :", listes);
+        if (liste == null) return;
+        switch (Arrays.asList(listes).indexOf(liste)) {
+            case 0: new Make_liste_all_eleves_Excel(); break;
+            case 1: new Make_liste_all_eleves_par_classe_Excel(); break;
+            case 2:
+                Object cla = choisir("Classe :", new ServiceClasseImpl().listeDesCodesClasses().toArray());
+                if (cla != null) new Make_liste_eleves_d_une_classe(cla.toString());
+                break;
+            case 3: new Make_liste_adresses_eleves_Excel(); break;
+            case 4: new Make_liste_des_classes_Excel(); break;
+            case 5: new Make_liste_des_matieres_Excel(); break;
+            case 6: new Make_liste_des_personnels_Excel(); break;
+            case 7: new Make_liste_des_responsables_classes_Excel(); break;
+            default: new LanceDialogChoixClasseSeq().edition_listes_d_appel(); break;
         }
     }
 }

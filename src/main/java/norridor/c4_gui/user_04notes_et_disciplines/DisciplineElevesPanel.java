@@ -393,6 +393,14 @@ public class DisciplineElevesPanel extends Panel {
 		});
 
 
+		// The button in the entry view delegates to the selection view's button, so the export
+		// uses the same class and sequence checks and the same list selections.
+		bt_releve_num_XLS.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent ae) {
+				bt_releve_num_XLS_2 .doClick(); 
+			}
+		});
+
 		saisirBtn.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent ae) {
 				lancerEditionDiscipline();
@@ -520,14 +528,6 @@ public class DisciplineElevesPanel extends Panel {
 		MainFrame.fenetre.setVisible(true);
 		MainFrame.fenetre.setResizable(false);
 		MainFrame.fenetre.setResizable(true);
-
-		// The button in the entry view delegates to the selection view's button, so the export
-		// uses the same class and sequence checks and the same list selections.
-		bt_releve_num_XLS.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent ae) {
-				bt_releve_num_XLS_2 .doClick(); 
-			}
-		});
 
 		laJTable.addKeyListener(new KeyListener()
 

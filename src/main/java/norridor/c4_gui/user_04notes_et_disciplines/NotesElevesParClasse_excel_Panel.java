@@ -1144,6 +1144,10 @@ public class NotesElevesParClasse_excel_Panel extends Panel {
                                         } catch (InterruptedException exc) {
                                         }
                                     }
+                                    // Cancelled during the first pass: no second pass.
+                                    if (!OPERATION_NVO) {
+                                        return;
+                                    }
                                     col_note = 6;
                                     ouvrirEditionNotes_nvo(chemin_excel_nvo, p_sh, "" + seq2, codeClasse, codeMatiere, "<html><u>Utilisateur :</u> " + UserInfo.getUsername().toString(), col_note);
                                     p_sh++;
