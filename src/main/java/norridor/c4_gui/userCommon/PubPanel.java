@@ -1,16 +1,10 @@
+/*
+ * Plain stand-in for the advertising panel on the right of the screens (not part of this code
+ * base): it shows nothing, leaving the width to the screen in the centre.
+ */
 package norridor.c4_gui.userCommon;
 
 import java.awt.Panel;
-import javax.swing.JLabel;
 
-import norridor.c0_util.EtsParam;
-
-/**
- * The right-hand side of the screens: the program's motto.
- */
 public class PubPanel extends Panel {
-
-    public PubPanel() {
-        add(new JLabel(EtsParam.mml.pub_first_page()));
-    }
 }
