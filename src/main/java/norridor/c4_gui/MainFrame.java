@@ -57,6 +57,8 @@ public class MainFrame extends JFrame {
         });
         setSize(1200, 800);
         setLocationRelativeTo(null);
+        // The entry screens are laid out for the whole screen.
+        setExtendedState(JFrame.MAXIMIZED_BOTH);
     }
 
     public HeaderPanel getHeaderPanel() {

@@ -465,11 +465,10 @@ public class StatTableauxHonneurClassePanel extends Panel{
                     MaTableModel model = new MaTableModel(serviceClasse.retourne_les_tHo_pour_PDF(codeClasse, periodeInt));
                     MaJTable table = new MaJTable(0, false);
                     table.setModel(model);
-                    // list_tab_obj is the same list object as model.liste, not a copy, so the
-                    // removal on the next line also changes the model's list. After it, size()
-                    // counts students only, which is what the "Nombre" label and the isEmpty check
-                    // rely on.
-                    list_tab_obj = model.liste;
+                    // list_tab_obj is a copy of model.liste, so the removal on the next line
+                    // leaves the table its header row. After it, size() counts students only,
+                    // which is what the "Nombre" label and the isEmpty check rely on.
+                    list_tab_obj = new ArrayList<Object[]>(model.liste);
                     list_tab_obj.remove(0);//enlever l'entête
                 
                     table.setRowHeight(25);
