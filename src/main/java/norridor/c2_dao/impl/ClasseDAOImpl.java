@@ -21,7 +21,7 @@ import norridor.c2_dao.ClasseDAO;
 public class ClasseDAOImpl implements ClasseDAO {
 
     /** Runs an update whose parameters are the values given, in order. */
-    private static void miseAJour(String requete, Object... valeurs) throws SQLException {
+    static void miseAJour(String requete, Object... valeurs) throws SQLException {
         PreparedStatement pst = MaConnexion.conn.prepareStatement(requete);
         for (int i = 0; i < valeurs.length; i++) {
             pst.setObject(i + 1, valeurs[i]);
@@ -31,7 +31,7 @@ public class ClasseDAOImpl implements ClasseDAO {
     }
 
     /** The first column of each row of a query whose parameters are the values given. */
-    private static List<String> colonne(String requete, Object... valeurs) throws SQLException {
+    static List<String> colonne(String requete, Object... valeurs) throws SQLException {
         PreparedStatement st = MaConnexion.conn.prepareStatement(requete);
         for (int i = 0; i < valeurs.length; i++) {
             st.setObject(i + 1, valeurs[i]);

@@ -17,25 +17,8 @@ import norridor.c1_entities.Competence;
  */
 public class Competences_dao {
 
-    private static void miseAJour(String requete, Object... valeurs) throws SQLException {
-        PreparedStatement pst = MaConnexion.conn.prepareStatement(requete);
-        for (int i = 0; i < valeurs.length; i++) {
-            pst.setObject(i + 1, valeurs[i]);
-        }
-        pst.executeUpdate();
-        pst.close();
-    }
-
     public List<String> liste_codes_classes_avec_mode_saisie() throws SQLException {
-        PreparedStatement st = MaConnexion.conn.prepareStatement("select distinct codeClasse from mode_is_APC");
-        ResultSet rs = st.executeQuery();
-        List<String> liste = new ArrayList<>();
-        while (rs.next()) {
-            liste.add(rs.getString(1));
-        }
-        rs.close();
-        st.close();
-        return liste;
+        return ClasseDAOImpl.colonne("select distinct codeClasse from mode_is_APC");
     }
 
     /** The class's mode; SQLException when it has none. */
@@ -53,12 +36,12 @@ public class Competences_dao {
     }
 
     public void set_mode_saisie_is_APC(String codeClasse, String mode) throws SQLException {
-        miseAJour("delete from mode_is_APC where codeClasse = ?", codeClasse);
-        miseAJour("insert into mode_is_APC(codeClasse, mode) values (?,?)", codeClasse, mode);
+        ClasseDAOImpl.miseAJour("delete from mode_is_APC where codeClasse = ?", codeClasse);
+        ClasseDAOImpl.miseAJour("insert into mode_is_APC(codeClasse, mode) values (?,?)", codeClasse, mode);
     }
 
     public void ajouter_competence(String libelle) throws SQLException {
-        miseAJour("insert into competences_APC(libelle) values (?)", libelle);
+        ClasseDAOImpl.miseAJour("insert into competences_APC(libelle) values (?)", libelle);
     }
 
     public int retourne_max_num_auto() throws SQLException {
@@ -71,12 +54,12 @@ public class Competences_dao {
     }
 
     public void modifier_competence(int numero, String libelle) throws SQLException {
-        miseAJour("update competences_APC set libelle = ? where numero_auto = ?", libelle, numero);
+        ClasseDAOImpl.miseAJour("update competences_APC set libelle = ? where numero_auto = ?", libelle, numero);
     }
 
     /** Its attributions and marks go with it. */
     public void supprimer_competence(int numero) throws SQLException {
-        miseAJour("delete from competences_APC where numero_auto = ?", numero);
+        ClasseDAOImpl.miseAJour("delete from competences_APC where numero_auto = ?", numero);
     }
 
     /**
@@ -102,10 +85,10 @@ public class Competences_dao {
 
     /** Replaces the competences of the class and subject for the trimester by those numbered. */
     public void set_les_competences(String trimestre, String codeClasse, String codeMatiere, List<Integer> numeros) throws SQLException {
-        miseAJour("delete from attr_cla_mat_competences_APC where trimestre = ? and codeClasse = ? and codeMatiere = ?",
+        ClasseDAOImpl.miseAJour("delete from attr_cla_mat_competences_APC where trimestre = ? and codeClasse = ? and codeMatiere = ?",
                 trimestre, codeClasse, codeMatiere);
         for (Integer num : numeros) {
-            miseAJour("insert into attr_cla_mat_competences_APC(trimestre, codeClasse, codeMatiere, numero_competence) values (?,?,?,?)",
+            ClasseDAOImpl.miseAJour("insert into attr_cla_mat_competences_APC(trimestre, codeClasse, codeMatiere, numero_competence) values (?,?,?,?)",
                     trimestre, codeClasse, codeMatiere, num);
         }
     }
@@ -130,9 +113,9 @@ public class Competences_dao {
 
     public void set_la_note(String trimestre, String matricule, String codeMatiere, int numero_competence, String note) throws SQLException {
         String table = "notes_competences_APC_TRIM" + Integer.parseInt(trimestre);
-        miseAJour("delete from " + table + " where matriculeEleve = ? and codeMatiere = ? and numero_competence = ?",
+        ClasseDAOImpl.miseAJour("delete from " + table + " where matriculeEleve = ? and codeMatiere = ? and numero_competence = ?",
                 matricule, codeMatiere, numero_competence);
-        miseAJour("insert into " + table + "(matriculeEleve, codeMatiere, numero_competence, laNote) values (?,?,?,?)",
+        ClasseDAOImpl.miseAJour("insert into " + table + "(matriculeEleve, codeMatiere, numero_competence, laNote) values (?,?,?,?)",
                 matricule, codeMatiere, numero_competence, note);
     }
 }

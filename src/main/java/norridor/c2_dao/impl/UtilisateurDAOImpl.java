@@ -32,32 +32,22 @@ public class UtilisateurDAOImpl implements UtilisateurDAO {
 
     @Override
     public void supprimerUtilisateur(String login) throws SQLException {
-        miseAJour("delete from tu459 where login = ?", login);
+        ClasseDAOImpl.miseAJour("delete from tu459 where login = ?", login);
     }
 
     @Override
     public void attribuerPasswd(String login, String passwd) throws SQLException {
-        miseAJour("update tu459 set passwd = ? where login = ?", CodagePasswd.coder(passwd), login);
+        ClasseDAOImpl.miseAJour("update tu459 set passwd = ? where login = ?", CodagePasswd.coder(passwd), login);
     }
 
     @Override
     public void modifier_autorisation(String login, String autorisation) throws SQLException {
-        miseAJour("update tu459 set autorisation = ? where login = ?", autorisation, login);
+        ClasseDAOImpl.miseAJour("update tu459 set autorisation = ? where login = ?", autorisation, login);
     }
 
     @Override
     public void modifier_login(String login_old, String login_new) throws SQLException {
-        miseAJour("update tu459 set login = ? where login = ?", login_new, login_old);
-    }
-
-    /** Runs an update whose parameters are the values given, in order. */
-    private void miseAJour(String requete, String... valeurs) throws SQLException {
-        PreparedStatement pst = MaConnexion.conn.prepareStatement(requete);
-        for (int i = 0; i < valeurs.length; i++) {
-            pst.setString(i + 1, valeurs[i]);
-        }
-        pst.executeUpdate();
-        pst.close();
+        ClasseDAOImpl.miseAJour("update tu459 set login = ? where login = ?", login_new, login_old);
     }
 
     /** The user, or null when the login is unknown. */
@@ -126,8 +116,8 @@ public class UtilisateurDAOImpl implements UtilisateurDAO {
     /** Replaces the class's row; an empty login is written as NULL, as the keys to tu459 require. */
     @Override
     public void attribuer_responsable(String code_classe, String login_peda, String login_disc, String obs) throws SQLException {
-        miseAJour("delete from attribution_responsable_classe where codeClasse = ?", code_classe);
-        miseAJour("insert into attribution_responsable_classe(codeClasse, resp_pedagogie, resp_discipline, obs) values (?,?,?,?)",
+        ClasseDAOImpl.miseAJour("delete from attribution_responsable_classe where codeClasse = ?", code_classe);
+        ClasseDAOImpl.miseAJour("insert into attribution_responsable_classe(codeClasse, resp_pedagogie, resp_discipline, obs) values (?,?,?,?)",
                 code_classe, videEnNull(login_peda), videEnNull(login_disc), obs);
     }
 
@@ -146,15 +136,6 @@ public class UtilisateurDAOImpl implements UtilisateurDAO {
     }
 
     private List<String> classesDuResponsable(String colonne, String login) throws SQLException {
-        PreparedStatement st = MaConnexion.conn.prepareStatement("select codeClasse from attribution_responsable_classe where " + colonne + " = ? order by codeClasse");
-        st.setString(1, login);
-        ResultSet rs = st.executeQuery();
-        List<String> liste = new ArrayList<>();
-        while (rs.next()) {
-            liste.add(rs.getString(1));
-        }
-        rs.close();
-        st.close();
-        return liste;
+        return ClasseDAOImpl.colonne("select codeClasse from attribution_responsable_classe where " + colonne + " = ? order by codeClasse", login);
     }
 }
