@@ -156,7 +156,7 @@ public class Save_bd {
     }
 
     /** The tables of GestionBD.bd_courante. */
-    private static List<String> tables() throws SQLException {
+    public static List<String> tables() throws SQLException {
         List<String> tables = new ArrayList<>();
         try (ResultSet rs = MaConnexion.conn.getMetaData().getTables(GestionBD.bd_courante, null, "%", new String[]{"TABLE"})) {
             while (rs.next()) {

@@ -1,13 +1,11 @@
 package norridor.c3_services.WEBSCHOOL;
 
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
-import java.util.ArrayList;
 import java.util.List;
 
-import norridor.c0_OutilsBD.GestionBD;
 import norridor.c0_OutilsBD.MaConnexion;
+import norridor.c0_OutilsBD.Save_bd;
 
 /**
  * Copies the rows of every table of the program's database from the web version's database
@@ -19,12 +17,7 @@ public class MySql_importer_IN {
     public static boolean importer() {
         String web = MaConnexion.parametre("web.db.name");
         try (Statement st = MaConnexion.conn.createStatement()) {
-            List<String> tables = new ArrayList<>();
-            try (ResultSet rs = MaConnexion.conn.getMetaData().getTables(GestionBD.bd_courante, null, "%", new String[]{"TABLE"})) {
-                while (rs.next()) {
-                    tables.add(rs.getString("TABLE_NAME"));
-                }
-            }
+            List<String> tables = Save_bd.tables();
             MaConnexion.conn.setAutoCommit(false);
             st.execute("SET FOREIGN_KEY_CHECKS = 0");
             try {
