@@ -39,7 +39,8 @@ public class Etat_de_veille_JFrame_JPanel extends JDialog {
     public static JPanel retourne_JPanel() {
         JPanel p = new JPanel();
         p.setBackground(new Color(255, 230, 200));
-        p.add(new JLabel(TEXTE));
+        // A set width lets the text wrap inside the login form's fixed-width column.
+        p.add(new JLabel(TEXTE.replace("<html>", "<html><body style='width:260px'>")));
         return p;
     }
 }

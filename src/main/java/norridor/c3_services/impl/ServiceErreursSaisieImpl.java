@@ -63,7 +63,8 @@ public class ServiceErreursSaisieImpl implements ServiceErreursSaisie {
             return erreur("Le coefficient n'est pas un nombre !");
         }
         try {
-            if (Integer.parseInt(groupe) < 1) return erreur("Le groupe doit être 1, 2, 3...");
+            int g = Integer.parseInt(groupe);
+            if (g < 1 || g > 3) return erreur("Le groupe doit être 1, 2 ou 3 !");
         } catch (NumberFormatException ex) {
             return erreur("Le groupe n'est pas un entier !");
         }

@@ -264,7 +264,7 @@ public class MainMenuListener implements ActionListener {
     }
 
     private static Object choisir(String message, Object[] choix) {
-        return JOptionPane.showInputDialog(MainFrame.fenetre, message, "Scolux", JOptionPane.QUESTION_MESSAGE, null, choix, null);
+        return JOptionPane.showInputDialog(MainFrame.fenetre, message, "Scolux", JOptionPane.QUESTION_MESSAGE, null, choix, choix.length > 0 ? choix[0] : null);
     }
 
     private void nouvelUtilisateur() {

@@ -83,6 +83,7 @@ public class ProprietesEtsPanel extends Panel {
             dao.set_info(EtsParam.CLES_ENTETE[i], champs[6 + i].getText().trim());
         }
         chargerParamEts();
+        MainFrame.fenetre.getHeaderPanel().setEnabledHeader(true);
         AlerteDialogue.alerte("Informations enregistrées.");
     }
 

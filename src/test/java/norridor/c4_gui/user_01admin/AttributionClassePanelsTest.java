@@ -40,6 +40,8 @@ class AttributionClassePanelsTest {
             }
             assertTrue(cla.attribuerClasseMatiere("6A", "MATH", "2", "1"));
             assertFalse(cla.attribuerClasseMatiere("6A", "FRA", "0", "1"));
+            // Only groups 1 to 3 are listed, on the screen and on the report cards.
+            assertFalse(cla.attribuerClasseMatiere("6A", "FRA", "2", "4"));
         }
         // The panel's .xls list: column A subject, B coefficient, C group.
         Lycee.attribuer_matieres(BaseDeTest.xls("matieres6A", new String[]{"Matière", "Coef", "Groupe"},
