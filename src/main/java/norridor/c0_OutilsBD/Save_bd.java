@@ -114,7 +114,7 @@ public class Save_bd {
                 }
                 MaConnexion.conn.commit();
                 return true;
-            } catch (SQLException ex) {
+            } catch (SQLException | RuntimeException ex) {
                 MaConnexion.conn.rollback();
                 throw ex;
             } finally {
@@ -122,7 +122,7 @@ public class Save_bd {
                 MaConnexion.conn.setAutoCommit(true);
                 wb.close();
             }
-        } catch (SQLException | IOException | BiffException ex) {
+        } catch (SQLException | IOException | BiffException | RuntimeException ex) {
             System.out.println("Récupération Excel : " + ex);
             return false;
         }

@@ -1,6 +1,7 @@
 package norridor.c0_OutilsBD;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -11,6 +12,10 @@ import java.sql.Statement;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import jxl.Workbook;
+import jxl.write.Label;
+import jxl.write.WritableWorkbook;
 
 import norridor.c0_util.Gestion_EMPLACEMENT_REP_FICH;
 import norridor.c3_services.WEBSCHOOL.Etat_de_veille;
@@ -69,5 +74,18 @@ class Save_bdTest {
         assertTrue(Save_bd.recuperer_bd_xls(rep + "/excel.xls"));
         assertEquals(avant, contenu());
         assertTrue(avant.contains("6A|Sixième A|null|1|francophone|ville|L'Ouest\\\nNord|"), avant);
+    }
+
+    /** A sheet whose first row is empty: nothing is restored and the rows already there stay. */
+    @Test
+    void recuperationRefuseeSansRienEffacer() throws Exception {
+        File f = new File(rep, "ligne_vide.xls");
+        WritableWorkbook wb = Workbook.createWorkbook(f);
+        wb.createSheet("listeDesClasses", 0).addCell(new Label(0, 0, "code"));
+        wb.createSheet("EtablissementInfos", 1).addCell(new Label(0, 1, "ville"));
+        wb.write();
+        wb.close();
+        assertFalse(Save_bd.recuperer_bd_xls(f.getPath()));
+        assertTrue(contenu().startsWith("6A|Sixième A|"));
     }
 }
