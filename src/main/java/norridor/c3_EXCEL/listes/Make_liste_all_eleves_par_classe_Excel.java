@@ -129,9 +129,9 @@ public class Make_liste_all_eleves_par_classe_Excel {
 			copy.write();
 			copy.close();
 		} 
-		catch (WriteException excd)   { System.out.println("erreur d'ecriture");  }
-	    catch (IOException exc)       { System.out.println("pb de fichier");       } 
-	    catch (BiffException exc)     { System.out.println("pb de fichier bifallo");}
+		catch (WriteException excd)   { System.out.println("erreur d'ecriture"); throw new RuntimeException("erreur d'ecriture", excd); }
+	    catch (IOException exc)       { System.out.println("pb de fichier"); throw new RuntimeException("pb de fichier", exc); } 
+	    catch (BiffException exc)     { System.out.println("pb de fichier bifallo"); throw new RuntimeException("pb de fichier bifallo", exc); }
 		
 		
 		MesFonctionsIO.ouvrirFichier(fichOut);
