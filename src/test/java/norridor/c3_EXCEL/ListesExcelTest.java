@@ -66,7 +66,7 @@ class ListesExcelTest {
         new MatiereDAOImpl().ajouterMatiere(new Matiere("MATH", "Mathématiques", "", 1, "", "SCI"));
         new MatiereDAOImpl().ajouterMatiere(new Matiere("FRA", "Français", "", 2, "", null));
         for (String[] p : new String[][]{{"P1", "ATANGANA", "Paul", "M"}, {"P2", "NGO", "Marie", "F"}}) {
-            new PersonnelDAOImpl().ajouterPersonnel(new Personnel(p[0], p[1], p[2], p[3], 12, 3, 1980, "Yaoundé", "", "Maths", "PLEG", "",
+            new PersonnelDAOImpl().ajouterPersonnel(new Personnel(p[0], p[1], p[2], p[3], 12, 3, 1980, p[0].equals("P1") ? "Yaoundé" : null, "", "Maths", "PLEG", "",
                     "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
         }
         String[][] eleves = {{"E1", "ABENA", "M", "6A"}, {"E2", "BELLA", "F", "6A"}, {"E3", "CAMARA", "M", "6A"},
@@ -170,7 +170,7 @@ class ListesExcelTest {
     void personnels() throws Exception {
         new Affiche_Launcher().afficheLesPersonnelsExcel();
         Sheet sh = lire("listeToutPersonnel.xls");
-        assertEquals("ATANGANA  Paul|12/03/1980 à Yaoundé|NGO  Marie|", c(sh, 2, 10) + "|" + c(sh, 4, 10) + "|" + c(sh, 2, 11) + "|" + c(sh, 2, 12));
+        assertEquals("ATANGANA  Paul|12/03/1980 à Yaoundé|NGO  Marie|12/03/1980|", c(sh, 2, 10) + "|" + c(sh, 4, 10) + "|" + c(sh, 2, 11) + "|" + c(sh, 4, 11) + "|" + c(sh, 2, 12));
         assertEquals("Personnel masculin : 1|Personnel féminin : 1", c(sh, 4, 6) + "|" + c(sh, 4, 7));
     }
 

@@ -83,7 +83,7 @@ public class Make_liste_des_personnels_Excel {
 					String dt = ""; 
 					// A null birth date leaves dt empty instead of stopping the whole list.
 					try {  dt = per.getDateNais().toString(); } catch (NullPointerException ex) {}
-					String li = per.getLieuNais();
+					String li = per.getLieuNais() == null ? "" : per.getLieuNais();
 					
 					// Anyone for whom isAMale is false is counted as female.
 					if(servicePersonnel.isAMale(per))
