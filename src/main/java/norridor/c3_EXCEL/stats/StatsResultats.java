@@ -12,6 +12,7 @@ import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
 import jxl.write.WriteException;
 
+import outilsewane.gui.AlerteDialogue;
 import outilsewane.io.MesFonctionsIO;
 
 import norridor.c0_util.Gestion_EMPLACEMENT_REP_FICH;
@@ -70,6 +71,8 @@ public class StatsResultats {
             copy.close();
         } catch (WriteException | IOException exc) {
             System.out.println("erreur d'ecriture " + fichOut);
+            AlerteDialogue.erreur("Erreur d'écriture du fichier " + fichOut);
+            return;
         }
         MesFonctionsIO.ouvrirFichier(fichOut);
     }
