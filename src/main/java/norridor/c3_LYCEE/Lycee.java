@@ -1373,11 +1373,14 @@ public class Lycee {
             while (!code.equals("")) {
                 int grp = 1;
                 float cof = 1f;
-                // Groupe is parsed first, and if that fails coef is never parsed. Groupe "x" with
-                // coef "2.5" therefore gives grp 1 and cof 1. Float.parseFloat needs a dot, so
-                // "2,5" also leaves 1.
+                // Groupe and coef are parsed separately, and each keeps 1 when its text is not a
+                // number. Groupe "x" with coef "2.5" therefore gives grp 1 and cof 2.5.
+                // Float.parseFloat needs a dot, so "2,5" also leaves 1.
                 try {
                     grp = Integer.parseInt(grpe);
+                } catch (NumberFormatException exc) {
+                }
+                try {
                     cof = Float.parseFloat(coef);
                 } catch (NumberFormatException exc) {
                 }

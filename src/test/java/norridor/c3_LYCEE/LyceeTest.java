@@ -29,6 +29,8 @@ class LyceeTest {
             Lycee.ajouter_les_matieres(BaseDeTest.xls("matieres", new String[]{"Code", "Nom", "Type", "Priorité"},
                     new String[]{"MATH", "Mathématiques", "", "1"},
                     new String[]{"FRA", "Français", "", "2"}));
+            Lycee.attribuer_matieres(BaseDeTest.xls("matieres_6A", new String[]{"Matière", "Coef", "Groupe"},
+                    new String[]{"MATH", "4", ""}), "6A");
             String perso = BaseDeTest.xls("personnels", new String[]{"Mle", "Nom", "Prénom", "Sexe", "Date", "Lieu", "Adresse", "Spécialité", "Grade", "Fonction"},
                     new String[]{"P1", "ATANGANA", "Paul", "M", "12/03/1980", "Yaoundé", "", "Maths", "PLEG", "Enseignant"},
                     new String[]{"P2", "NGO", "Marie", "F", "0/0/1985", "Douala", "", "Lettres", "PCEG", "Enseignante"});
@@ -45,6 +47,7 @@ class LyceeTest {
         }
         assertEquals(List.of("6A", "F1"), new ServiceClasseImpl().listeDesCodesClasses());
         assertEquals(2, new ServiceMatiereImpl().listeDesMatieresEntities().size());
+        assertEquals(4f, new ServiceClasseImpl().getSommeCoeffMat("6A"));
         assertEquals("NGO", new ServicePersonnelImpl().findPersonnel("P2").getNom());
         assertEquals(1985, new ServicePersonnelImpl().findPersonnel("P2").getAn());
         List<Eleve> e6A = new ServiceEleveImpl().listeDesElevesEntities_d_une_classe("6A");
