@@ -745,7 +745,7 @@ public class ServicesE2T_generation_periods_maker
                 {
                     int pi = Integer.parseInt(""+ liste_jr.get(i).charAt(1));
                     int pj = Integer.parseInt(""+ liste_jr.get(j).charAt(1));
-                    if(pi - pj == 1 || pi - pj == -1)
+                    if((pi - pj == 1 || pi - pj == -1) && liste_jr.get(i).charAt(0) == liste_jr.get(j).charAt(0))
                     {
                         ret.add(liste_jr.get(i));
                         ret.add(liste_jr.get(j));
