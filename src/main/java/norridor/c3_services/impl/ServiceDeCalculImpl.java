@@ -812,9 +812,10 @@ public class ServiceDeCalculImpl implements ServiceDeCalcul {
         String note = "";
         ResultSet resultats = null;
         String requete = "SELECT moyenne FROM " + seq + "_moyennesRangsDesEleves " + " WHERE  matriculeEleve=?";
+        PreparedStatement stmt = null;
 
         try {
-            PreparedStatement stmt = MaConnexion.conn.prepareStatement(requete);
+            stmt = MaConnexion.conn.prepareStatement(requete);
             stmt.setString(1, matriElev);
             resultats = stmt.executeQuery();
         } catch (SQLException ee) {
@@ -832,6 +833,13 @@ public class ServiceDeCalculImpl implements ServiceDeCalcul {
             resultats.close();
         } catch (SQLException e) {
             System.out.println(e.getMessage());
+        } finally {
+            try {
+                if (stmt != null) {
+                    stmt.close();
+                }
+            } catch (SQLException e) {
+            }
         }
         try {
             // A stored -1 is the unranked marker and is returned as "". Text that is not a number
@@ -875,6 +883,7 @@ public class ServiceDeCalculImpl implements ServiceDeCalcul {
             stmt.setString(8, rangG2);
             stmt.setString(9, rangG3);
             stmt.executeUpdate();
+            stmt.close();
         } catch (SQLException ee) {
             System.out.println("erreur de AJOUT MOYENNE 0125874");
         }
