@@ -172,7 +172,7 @@ public class ServiceEtablissementImpl implements ServiceEtablissement {
         float tab_d_honneur, float encouragement, float felicitation) {
 
         // Each bound is written by its own call. If one throws, the bounds already written stay,
-        // the rest keep their old values, and no error is reported.
+        // the rest keep their old values, and the error is logged and shown to the user.
         try {
             etablissementDAO.setEtsBornesAvertDisc(avertDisc);
             etablissementDAO.setEtsBornesAvertTravail(avertTravail);
@@ -183,6 +183,9 @@ public class ServiceEtablissementImpl implements ServiceEtablissement {
             etablissementDAO.setEtsBornesFelicitation(felicitation);
 
         } catch (SQLException ex) {
+            Logger.getLogger(ServiceEtablissementImpl.class.getName()).
+                log(Level.SEVERE, null, ex);
+            AlerteDialogue.erreur("Problème de connexion à la base de données !");
         }
     }
 
