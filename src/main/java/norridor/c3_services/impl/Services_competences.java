@@ -52,6 +52,7 @@ public class Services_competences {
             // Returns -1 on failure.
             return dao.retourne_max_num_auto();
         } catch (SQLException ex) {
+            ex.printStackTrace();
         }
         return -1;
     }
@@ -90,7 +91,9 @@ public class Services_competences {
             if (!comp.libelle.trim().equals("")) {
                 if (comp.numero <= 0) {
                     int num = ajouter_competence(comp.libelle);
-                    les_numeros_competences.add(num);
+                    if (num != -1) {
+                        les_numeros_competences.add(num);
+                    }
                 } else {
                     modifier_competence(comp.numero, comp.libelle);
                     les_numeros_competences.add(comp.numero);
@@ -99,7 +102,7 @@ public class Services_competences {
         }
         // on attribue les compétences à la classe
         try {
-            // The numbers are passed in the same order as les_competences, skipping blanks.
+            // The numbers are passed in the same order as les_competences, skipping blanks and failed inserts.
             dao.set_les_competences("" + trim, codeCla, codeMat, les_numeros_competences);
         } catch (SQLException ex) {
             ex.printStackTrace();
