@@ -54,6 +54,7 @@ public class BulletinEleve_OLD implements Printable {
   private int nbreDeBulletins = 0;
   private ClasseForBulletin cla;
   private int compteur;
+  private int debut;
   private int periodeInt;
   private boolean appreciationAuto, showPhoto, putEntete, putCompetences, ordre_merite;
   /**
@@ -133,16 +134,16 @@ public class BulletinEleve_OLD implements Printable {
 
     // Inclusive range: for example, debut = 0 and fin = 9 give 10 pages.
     nbreDeBulletins = fin - debut + 1;
-    // The counter starts at twice the first student index because print advances it on every call
-    // and divides by two. For example, debut = 3 gives compteur = 6, so student 3 is printed, then
-    // student 4 after two more calls.
+    // The counter starts at twice the first student index. print sets it from debut and the page
+    // index on every call and divides by two. For example, debut = 3 gives compteur = 6, so
+    // student 3 is printed on page 0, then student 4 on page 1.
+    this.debut = debut;
     compteur = debut * 2;
-    // The three flags read the argument as passed, not the reduced field. For codes 0 to 9 exactly
-    // one flag is set. Any other value leaves all three false, and then no grid, no title and no
-    // average are chosen.
-    annBull = (periodeInt == 0);
-    trimBull = (periodeInt >= 7 && periodeInt <= 9);
-    seqBull = (periodeInt >= 1 && periodeInt <= 6);
+    // The three flags read the reduced field, so for any non-negative code exactly one flag is
+    // set. A value that leaves all three false chooses no grid, no title and no average.
+    annBull = (this.periodeInt == 0);
+    trimBull = (this.periodeInt >= 7 && this.periodeInt <= 9);
+    seqBull = (this.periodeInt >= 1 && this.periodeInt <= 6);
 
     matFaible = "";
 
@@ -164,10 +165,10 @@ public class BulletinEleve_OLD implements Printable {
           // The cast unboxes the map value. Each student must have a "matricule/M" entry for the
           // chosen period, or the unboxing throws a NullPointerException. A student is kept at -1
           // only if no period flag is set.
-          moy = (Float) cla.dicoSeq[periodeInt - 1].get(mle + "/M");
+          moy = (Float) cla.dicoSeq[this.periodeInt - 1].get(mle + "/M");
         }
         if (trimBull) {
-          moy = (Float) cla.dicoTrim[periodeInt - 7].get(mle + "/M");
+          moy = (Float) cla.dicoTrim[this.periodeInt - 7].get(mle + "/M");
         }
         if (annBull) {
           moy = (Float) cla.dicoAnn.get(mle + "/M");
@@ -203,6 +204,7 @@ public class BulletinEleve_OLD implements Printable {
     if (page >= nbreDeBulletins) {
       return Printable.NO_SUCH_PAGE;
     }
+    compteur = (debut + page) * 2;
 
     // Progress text in the print dialog's static label. It shows the student's position from
     // compteur before it is incremented.
@@ -210,13 +212,11 @@ public class BulletinEleve_OLD implements Printable {
 
     Graphics2D g2 = (Graphics2D) graphics;
 
-    // compteur avance à chaque appel : un élève tous les deux appels
+    // compteur est recalculé à partir de la page : un élève par page
     Eleve elev = (Eleve) cla.listeEleves.elementAt(compteur / 2);
 
-    // The counter moves after the student has been picked. The page argument only bounds the page
-    // count, so the student on a page depends on print being called exactly twice for that page,
-    // in order. If a page is rendered a different number of times, later pages show other
-    // students.
+    // The counter moves after the student has been picked. The student on a page comes from the
+    // page index, so a page rendered any number of times always shows the same student.
     compteur++;
     // Weak subjects are collected per student, so the list is cleared before the grid adds to it.
     matFaible = "";

@@ -13,6 +13,8 @@ import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import java.awt.Label;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
 import java.awt.print.PrinterJob;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -209,5 +211,12 @@ class BulletinsTest {
             assertTrue(txt.toString().contains(MERITE[i] + "  Paul"), MERITE[i]);
             if (i == 0) assertTrue(txt.toString().contains("|17.00|19.00|18.00|72.00|1e|"), txt.toString());
         }
+        // A page drawn once only: the next page still goes to the next student
+        BulletinEleve_OLD bul = new BulletinEleve_OLD(false, new MML_for_Bulletin(Langue.LANGUE_FR), "Kribi", new MaDate(0), 7,
+                new ClasseForBulletin("6A"), 0, 4, true, true, true, false, null, true);
+        BufferedImage page = new BufferedImage(600, 850, BufferedImage.TYPE_INT_RGB);
+        bul.print(page.createGraphics(), new PageFormat(), 0);
+        bul.print(page.createGraphics(), new PageFormat(), 1);
+        assertTrue(DialogueDImpressionBulletin.labelEvolution.getText().startsWith("évolution : 2 / 5"));
     }
 }
