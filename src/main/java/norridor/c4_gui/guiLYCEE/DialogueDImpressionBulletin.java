@@ -455,13 +455,26 @@ public class DialogueDImpressionBulletin extends JDialog {
 		lab01s1.setForeground(coul_fond);
 		lab01s1.setFont(new Font("", Font.ITALIC, 11));
 		add(lab01s1);
-		// Changing the class only empties the three pupil lists. They are refilled only when the
-		// "one pupil" or "series" listener runs on a new selection.
+		// Changing the class empties the three pupil lists and refills the ones in use for the
+		// "one pupil" or "series" mode.
 		chImpBullClas.addItemListener(new ItemListener() {
 			public void itemStateChanged(ItemEvent e) {
 				chImpBullDebut.removeAll();
 				chImpBullFin.removeAll();
 				chImpBullElev.removeAll();
+				if (chxImpBullElev.getState() || chxImpBullSerie.getState()) {
+					Classe cl = listeClasses.get(chImpBullClas.getSelectedIndex());
+					List<Eleve> listElv = serviceEleve.listeDesElevesEntities_d_une_classe(cl.getCode());
+					for (int i = 0; i < listElv.size(); i++) {
+						Eleve el = listElv.get(i);
+						if (chxImpBullElev.getState())
+							chImpBullElev.add(el.getNom() + " " + el.getPrenom());
+						else {
+							chImpBullDebut.add(el.getNom() + " " + el.getPrenom());
+							chImpBullFin.add(el.getNom() + " " + el.getPrenom());
+						}
+					}
+				}
 			}
 		});
 		chxImpBullAll.addItemListener(new ItemListener() {
