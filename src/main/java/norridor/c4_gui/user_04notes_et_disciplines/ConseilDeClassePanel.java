@@ -258,6 +258,7 @@ public class ConseilDeClassePanel extends Panel {
         jlChoixClasse.addListSelectionListener(
                 new ListSelectionListener() {
                     public void valueChanged(ListSelectionEvent ee) {
+                        if (ee.getValueIsAdjusting()) return;
                         // Selecting a class opens the council straight away, going through the
                         // same permission check and password prompt as the Ouvrir button.
                         saisieBt.doClick();
