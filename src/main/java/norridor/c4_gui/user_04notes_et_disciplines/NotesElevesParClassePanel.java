@@ -275,8 +275,8 @@ public class NotesElevesParClassePanel extends Panel{
 					for(i=0;i<sz;i++)
 						tab_bol[i]=tab_chx_is_APC[i].getState();
 					
-					 // The flag is set before the blocker starts and is cleared by the worker only
-					 // after the save and the refresh.
+					 // The flag is set before the blocker starts and is cleared by the worker once
+					 // the save and the refresh have ended, even if they fail.
 					 Bloqueur_ajax.BLOQUE_AJAX=true;
 					 new Bloqueur_ajax(MainFrame.fenetre,true,
    				   true,200,200).start();
@@ -285,12 +285,15 @@ public class NotesElevesParClassePanel extends Panel{
 							new Thread(){
 								public void run(){
 							// The save runs on its own thread, not the event thread.
+							try {
 							serv_comp.set_les_modes_saisie_des_classes(tab_code_cla,tab_bol);
 	
 							//Handles Mode de saisie des notes 
 							   parent.mode_de_saisie_des_notes_1.doClick();
 	
+							} finally {
 							   Bloqueur_ajax.BLOQUE_AJAX=false;
+							}
 								}
 							}.start();
 							
