@@ -484,6 +484,11 @@ public class NotesElevesParClasse_manuel_Panel extends Panel {
         enregistrerDans2MatieresBtn.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent ae) {
+                if (serviceClasse.is_bloque_saisie_notes(codeClasse)) {
+                    message_saisie_notes_bloquee();
+                    return;
+                }
+
                 // Two-subject saving needs the teacher of the current subject to teach at least
                 // two subjects in this class. If no teacher is found, the list stays empty and the
                 // error below is shown.
