@@ -23,6 +23,7 @@ import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
 import jxl.write.WriteException;
 
+import outilsewane.gui.AlerteDialogue;
 import outilsewane.gui.MonBouton;
 import outilsewane.gui.MonChoice;
 import outilsewane.io.MesFonctionsIO;
@@ -135,8 +136,8 @@ public class JDiag_edition_proces_verbaux extends JDialog {
             copy.write();
             copy.close();
         }
-        catch (WriteException excd)   { System.out.println("erreur d'ecriture");  }
-        catch (IOException exc)       { System.out.println("pb de fichier");       }
+        catch (WriteException excd)   { System.out.println("erreur d'ecriture"); AlerteDialogue.erreur("erreur d'ecriture : " + fichOut); return; }
+        catch (IOException exc)       { System.out.println("pb de fichier"); AlerteDialogue.erreur("pb de fichier : " + fichOut); return; }
 
         MesFonctionsIO.ouvrirFichier(fichOut);
     }
