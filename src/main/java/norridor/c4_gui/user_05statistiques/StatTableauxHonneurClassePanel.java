@@ -747,7 +747,7 @@ public class StatTableauxHonneurClassePanel extends Panel{
    //========================= EDITIONS TABLEAUX D'HONNEUR ====================
   private void editer_TH_PDF() {
        // The flag is set before the blocking dialog starts. It is cleared only by the worker
-       // thread once imprimer returns, so the block lasts as long as the PDF generation.
+       // thread once imprimer returns or throws, so the block lasts as long as the PDF generation.
        Bloqueur_ajax.BLOQUE_AJAX = true;
        new Bloqueur_ajax(MainFrame.fenetre, true, true, 200, 200).start();
         new Thread() {
@@ -756,8 +756,11 @@ public class StatTableauxHonneurClassePanel extends Panel{
                 // This runs off the event thread and reads the fields when it runs. langue,
                 // codeClasse, periodeInt, list_tab_obj, ville and type_tab_hon must not be changed
                 // until it finishes.
-                new Tableaux_d_Honneur(langue,codeClasse, periodeInt, list_tab_obj, ville, type_tab_hon).imprimer();
-                Bloqueur_ajax.BLOQUE_AJAX = false;
+                try {
+                    new Tableaux_d_Honneur(langue,codeClasse, periodeInt, list_tab_obj, ville, type_tab_hon).imprimer();
+                } finally {
+                    Bloqueur_ajax.BLOQUE_AJAX = false;
+                }
             }
         }.start();
     }
