@@ -74,12 +74,11 @@ public class Affiche_Launcher {
 					"Nombre de classes : " + nbreClasse, "", 3);
 			copy.write();
 			copy.close();
+			MesFonctionsIO.ouvrirFichier(fichOut);
 		}
 		catch (WriteException excd)   { System.out.println("erreur d'ecriture");  }
 		catch (IOException exc)       { System.out.println("pb de fichier");       }
 		catch (BiffException exc)     { System.out.println("pb de fichier bifallo");}
-
-		MesFonctionsIO.ouvrirFichier(fichOut);
 	}
 
 	/**
@@ -129,11 +128,10 @@ public class Affiche_Launcher {
 					"CO : consignes (en hr), EX : exclusions (en jr)", 5);
 			copy.write();
 			copy.close();
+			MesFonctionsIO.ouvrirFichier(fichOut);
 		}
 		catch (WriteException excd)   { System.out.println("erreur d'ecriture");  }
 		catch (IOException exc)       { System.out.println("pb de fichier");       }
 		catch (BiffException exc)     { System.out.println("pb de fichier bifallo");}
-
-		MesFonctionsIO.ouvrirFichier(fichOut);
 	}
 }

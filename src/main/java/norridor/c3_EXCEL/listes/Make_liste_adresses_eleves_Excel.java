@@ -133,14 +133,11 @@ public class Make_liste_adresses_eleves_Excel {
 			// The file is written once, after every cell is added.
 			copy.write();
 			copy.close();
+			MesFonctionsIO.ouvrirFichier(fichOut);
 		} 
 		catch (WriteException excd)   { System.out.println("erreur d'ecriture");  }
 	    catch (IOException exc)       { System.out.println("pb de fichier");       } 
 	    catch (BiffException exc)     { System.out.println("pb de fichier bifallo");}
-		
-		
-		// This runs after the try, whether or not the export succeeded.
-		MesFonctionsIO.ouvrirFichier(fichOut);
 	}
 
 	

@@ -130,14 +130,11 @@ public class Make_liste_all_eleves_Excel {
 			
 			copy.write();
 			copy.close();
+			MesFonctionsIO.ouvrirFichier(fichOut);
 		} 
 		catch (WriteException excd)   { System.out.println("erreur d'ecriture");  }
 	    catch (IOException exc)       { System.out.println("pb de fichier");       } 
 	    catch (BiffException exc)     { System.out.println("pb de fichier bifallo");}
-		
-		
-		// This runs after the try, whether or not the workbook was written.
-		MesFonctionsIO.ouvrirFichier(fichOut);
 	}
 		
 }

@@ -111,6 +111,7 @@ public class Make_liste_des_classes_Excel {
 
 			copy.write();
 			copy.close();
+			MesFonctionsIO.ouvrirFichier(fichOut);
 
 		} catch (WriteException excd) {
 			System.out.println("erreur d'ecriture");
@@ -119,9 +120,6 @@ public class Make_liste_des_classes_Excel {
 		} catch (BiffException exc) {
 			System.out.println("pb de fichier bifallo");
 		}
-
-		// This line sits after the try block, so it runs even when one of the catches above fired.
-		MesFonctionsIO.ouvrirFichier(fichOut);
 	}
 
 }

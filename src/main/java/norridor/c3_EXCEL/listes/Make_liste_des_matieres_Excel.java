@@ -146,6 +146,7 @@ public class Make_liste_des_matieres_Excel {
 			
 			copy.write();
 			copy.close();
+			MesFonctionsIO.ouvrirFichier(fichOut);
 
 		} catch (WriteException excd) {
 			System.out.println("erreur d'ecriture");
@@ -154,10 +155,6 @@ public class Make_liste_des_matieres_Excel {
 		} catch (BiffException exc) {
 			System.out.println("pb de fichier bifallo");
 		}
-		
-
-		// This runs even when one of the catches above fired.
-		MesFonctionsIO.ouvrirFichier(fichOut);
 	}
 
 }

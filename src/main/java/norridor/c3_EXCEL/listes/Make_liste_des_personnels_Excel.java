@@ -121,6 +121,7 @@ public class Make_liste_des_personnels_Excel {
 			
 			copy.write();
 			copy.close();
+			MesFonctionsIO.ouvrirFichier(fichOut);
 
 		} catch (WriteException excd) {
 			System.out.println("erreur d'ecriture");
@@ -129,10 +130,6 @@ public class Make_liste_des_personnels_Excel {
 		} catch (BiffException exc) {
 			System.out.println("pb de fichier bifallo");
 		}
-		
-
-		// This runs even when one of the catches above fired.
-		MesFonctionsIO.ouvrirFichier(fichOut);
 	}
 
 }

@@ -106,6 +106,7 @@ public class Make_liste_des_responsables_classes_Excel {
 
 			copy.write();
 			copy.close();
+			MesFonctionsIO.ouvrirFichier(fichOut);
 
 		} catch (WriteException excd) {
 			System.out.println("erreur d'ecriture");
@@ -114,9 +115,6 @@ public class Make_liste_des_responsables_classes_Excel {
 		} catch (BiffException exc) {
 			System.out.println("pb de fichier bifallo");
 		}
-
-		// This runs even when one of the catches above fired.
-		MesFonctionsIO.ouvrirFichier(fichOut);
 	}
 
 }

@@ -134,6 +134,7 @@ public class Make_liste_eleves_d_une_classe {
 			
 			copy.write();
 			copy.close();
+			MesFonctionsIO.ouvrirFichier(fichOut);
 
 		} catch (WriteException excd) {
 			System.out.println("erreur d'ecriture");
@@ -142,10 +143,6 @@ public class Make_liste_eleves_d_une_classe {
 		} catch (BiffException exc) {
 			System.out.println("pb de fichier bifallo");
 		}
-		
-
-		// This runs even when one of the catches above fired.
-		MesFonctionsIO.ouvrirFichier(fichOut);
 	}
 
 }
