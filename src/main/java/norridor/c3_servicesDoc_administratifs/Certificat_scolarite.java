@@ -212,10 +212,12 @@ public class Certificat_scolarite {
 
         } catch (Exception e) {
             e.printStackTrace();
+            AlerteDialogue.erreur("Problème lors de la création du certificat de scolarité !");
+            return;
         }
 
-        // This runs even when the try block failed, because the catch only prints the trace, so
-        // the file opened may be incomplete or absent.
+        // This runs only when the try block completed, so the file opened is the finished
+        // document.
         MesFonctionsIO.ouvrirFichier(FILE);
     }
 }
