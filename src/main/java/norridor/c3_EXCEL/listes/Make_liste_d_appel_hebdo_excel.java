@@ -42,7 +42,6 @@ public class Make_liste_d_appel_hebdo_excel {
 		// The class code is part of the file name, so call sheets for different classes do not
 		// overwrite each other.
 		String fichOut= Gestion_EMPLACEMENT_REP_FICH.rep_temp_XLS + "/liste_d_appel_"+codeClasse+".xls";
-		boolean genere = false;
 		
 		try {
 			Workbook workb = Workbook.getWorkbook(new File(fichIN));
@@ -129,16 +128,11 @@ public class Make_liste_d_appel_hebdo_excel {
 					
 			copy.write();
 			copy.close();
-			genere = true;
+			MesFonctionsIO.ouvrirFichier(fichOut);
 		} 
 		catch (WriteException excd)   { System.out.println("erreur d'ecriture");  }
 	    catch (IOException exc)       { System.out.println("pb de fichier");       } 
 	    catch (BiffException exc)     { System.out.println("pb de fichier bifallo");}
-		
-		// This runs only when the workbook was written.
-		if (genere) {
-			MesFonctionsIO.ouvrirFichier(fichOut);
-		}
 		
 		// This trace line prints at the end of every call, even after an error.
 		System.out.println("afficheExcelListeDesEnsgParCla_FIN");
