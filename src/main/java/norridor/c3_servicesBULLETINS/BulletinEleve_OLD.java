@@ -134,11 +134,10 @@ public class BulletinEleve_OLD implements Printable {
 
     // Inclusive range: for example, debut = 0 and fin = 9 give 10 pages.
     nbreDeBulletins = fin - debut + 1;
-    // The counter starts at twice the first student index. print sets it from debut and the page
-    // index on every call and divides by two. For example, debut = 3 gives compteur = 6, so
-    // student 3 is printed on page 0, then student 4 on page 1.
+    // print sets the counter from debut and the page index on every call and divides it by two.
+    // For example, debut = 3 gives compteur = 6 on page 0, so student 3 is printed, then student
+    // 4 on page 1.
     this.debut = debut;
-    compteur = debut * 2;
     // The three flags read the reduced field, so for any non-negative code exactly one flag is
     // set. A value that leaves all three false chooses no grid, no title and no average.
     annBull = (this.periodeInt == 0);
@@ -207,17 +206,15 @@ public class BulletinEleve_OLD implements Printable {
     compteur = (debut + page) * 2;
 
     // Progress text in the print dialog's static label. It shows the student's position from
-    // compteur before it is incremented.
+    // compteur.
     DialogueDImpressionBulletin.labelEvolution.setText("évolution : " + (compteur / 2 + 1) + " / " + nbreDeBulletins + " # " + cla.codeClasse + " # impression des bulletins");
 
     Graphics2D g2 = (Graphics2D) graphics;
 
     // compteur est recalculé à partir de la page : un élève par page
     Eleve elev = (Eleve) cla.listeEleves.elementAt(compteur / 2);
-
-    // The counter moves after the student has been picked. The student on a page comes from the
-    // page index, so a page rendered any number of times always shows the same student.
-    compteur++;
+    // The student on a page comes from the page index, so a page rendered any number of times
+    // always shows the same student.
     // Weak subjects are collected per student, so the list is cleared before the grid adds to it.
     matFaible = "";
     // Drawing order matters. The header gives the footer text, the grid starts at y = 190 and
